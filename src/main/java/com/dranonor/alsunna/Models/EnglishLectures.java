@@ -1,0 +1,34 @@
+package com.dranonor.alsunna.Models;
+
+/**
+ * One English lecture row: id is the playlist section on the media server (negative for a link).
+ */
+public class EnglishLectures {
+    private int id;
+    private String name;
+    private String title;
+    private int count;
+
+    public EnglishLectures(int id, String name, String title, int count) {
+        this.id = id;
+        this.name = name;
+        this.title = title;
+        this.count = count;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getCount() {
+        return count;
+    }
+}

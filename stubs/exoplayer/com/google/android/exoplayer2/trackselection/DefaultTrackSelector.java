@@ -1,0 +1,7 @@
+// Stand-in for ExoPlayer 2 (a media player is a device): only what the app calls; no decoding, no sound.
+package com.google.android.exoplayer2.trackselection;
+
+public class DefaultTrackSelector extends TrackSelector {
+    public DefaultTrackSelector(TrackSelection.Factory trackSelectionFactory) {
+    }
+}
