@@ -74,7 +74,8 @@ public class MediaServer {
             send(exchange, 200, "application/json", ("[" + String.join(",", urls) + "]").getBytes(StandardCharsets.UTF_8));
         } else if (path.startsWith("/alsunna/files/") && new File(root, path.substring(15)).isFile()) {
             File file = new File(root, path.substring(15));
-            send(exchange, 200, Files.probeContentType(file.toPath()), Files.readAllBytes(file.toPath()));
+            // as bytes: a desktop JVM's URL.getContent() turns image types into an ImageProducer
+            send(exchange, 200, "application/octet-stream", Files.readAllBytes(file.toPath()));
         } else {
             send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
         }
@@ -118,7 +119,7 @@ public class MediaServer {
     }
 
     private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
