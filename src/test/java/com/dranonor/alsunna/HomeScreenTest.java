@@ -56,7 +56,7 @@ public class HomeScreenTest {
             assertEquals(titles[i], title(activity));
             Fragment shown = activity.manager.findFragmentById(R.id.main_content);
             assertEquals(fragments[i], shown.getClass());
-            assertTrue(((ListView) shown.getView().findViewById(titles[i].equals("Gallery") ? R.id.albums_listview : shown.getView().getId())).getCount() > 0);
+            assertTrue(((ListView) shown.getView()).getCount() > 0);
         }
     }
 
