@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -144,6 +146,8 @@ public class AudioTest {
         drag.onStopTrackingTouch(seekBar);
         seekBar.setProgress(10);
         assertEquals(30, player.player.getCurrentPosition());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("0:00:00", text(screen, R.id.audioCurrentDurationLabel));
 
         screen.findViewById(R.id.player_minize).performClick();
         assertEquals(View.GONE, panel.getVisibility());

@@ -1,10 +1,7 @@
 package com.dranonor.alsunna.Adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.dranonor.alsunna.Models.Album;
@@ -15,37 +12,21 @@ import java.util.ArrayList;
 /**
  * One row per Album with its English and Arabic names.
  */
-public class AlbumsAdapter extends BaseAdapter {
-    private LayoutInflater layoutInflater;
-    ArrayList<Object> list;
+public class AlbumsAdapter extends InfoAdapter {
 
     public AlbumsAdapter(Context context, ArrayList<Object> list) {
-        this.list = list;
-        this.layoutInflater = LayoutInflater.from(context);
+        super(context, list);
     }
 
     @Override
-    public int getCount() {
-        return list.size();
+    int rowLayout() {
+        return R.layout.albums_listview_style;
     }
 
     @Override
-    public Object getItem(int i) {
-        return list.get(i);
-    }
-
-    @Override
-    public long getItemId(int i) {
-        return i;
-    }
-
-    @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        if (view == null)
-            view = layoutInflater.inflate(R.layout.albums_listview_style, null);
-        Album album = (Album) list.get(i);
+    void bindRow(View view, Object item) {
+        Album album = (Album) item;
         ((TextView) view.findViewById(R.id.album_english_name)).setText(album.getEnglish_name());
         ((TextView) view.findViewById(R.id.album_arabic_name)).setText(album.getArabic_name());
-        return view;
     }
 }

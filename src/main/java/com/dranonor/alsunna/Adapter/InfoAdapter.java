@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 /**
  * Shows the first page: String elements are section headers, the QuickInfo entries (books too)
- * show their name.
+ * show their name. The other lists with headers bind their own rows through rowLayout and bindRow.
  */
 public class InfoAdapter extends BaseAdapter {
     private LayoutInflater layoutInflater;
@@ -68,9 +68,17 @@ public class InfoAdapter extends BaseAdapter {
             ((TextView) view.findViewById(R.id.lectures_header_list_view)).setText((String) list.get(i));
         } else {
             if (view == null)
-                view = layoutInflater.inflate(R.layout.ramdan_quickinfo_listviewstyle, null);
-            ((TextView) view.findViewById(R.id.ramadan_title)).setText(((QuickInfo) list.get(i)).getName());
+                view = layoutInflater.inflate(rowLayout(), null);
+            bindRow(view, list.get(i));
         }
         return view;
+    }
+
+    int rowLayout() {
+        return R.layout.ramdan_quickinfo_listviewstyle;
+    }
+
+    void bindRow(View view, Object item) {
+        ((TextView) view.findViewById(R.id.ramadan_title)).setText(((QuickInfo) item).getName());
     }
 }
