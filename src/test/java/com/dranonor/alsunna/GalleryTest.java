@@ -6,11 +6,13 @@ import static com.dranonor.alsunna.Support.next;
 import static com.dranonor.alsunna.Support.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.support.design.widget.BottomNavigationView;
@@ -98,6 +100,9 @@ public class GalleryTest {
         assertEquals("http://media.example/alsunna/files/gallery/3/image2.png",
                 ((SpacePhoto) preview.getIntent().getParcelableArrayListExtra("mylist").get(1)).getUrl());
         Support.waitFor(() -> pager.getChildCount() == 3 && loaded((ImageView) pager.getChildAt(2)));
+        Dialog loader = ShadowDialog.getLatestDialog();
+        assertNotSame(gallery.progress, loader);
+        assertFalse(loader.isShowing());
         pager.setCurrentItem(2);
         assertEquals(2, pager.getCurrentItem());
     }
