@@ -89,8 +89,7 @@ public class AudioTest {
         click(lectures(), 8);
         WebViewActivity more = next(home, WebViewActivity.class);
         assertEquals("More Audio Lectures", title(more));
-        assertEquals("http://library.example/Table/Islamic-Studies/Audio-Lessons/#gsc.tab=0",
-                shadowOf((android.webkit.WebView) ((android.view.ViewGroup) more.findViewById(android.R.id.content)).getChildAt(0)).getLastLoadedUrl());
+        assertEquals("http://library.example/Table/Islamic-Studies/Audio-Lessons/#gsc.tab=0", Support.loadedUrl(more));
 
         click(lectures(), 11);
         Intent intent = shadowOf(home).getNextStartedActivity();

@@ -11,8 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.SearchView;
 import android.widget.TextView;
@@ -47,10 +45,6 @@ public class ReadingTest {
         }
     }
 
-    String loaded(WebViewActivity page) {
-        return shadowOf((WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0)).getLastLoadedUrl();
-    }
-
     @Test
     public void quickInfoPageOpensItsAssetWithItsTitle() throws Exception {
         ListView list = quickInfo();
@@ -62,7 +56,7 @@ public class ReadingTest {
         click(list, 2);
         WebViewActivity page = next(home, WebViewActivity.class);
         assertEquals("The 99 Perfect Names Of Allah", title(page));
-        assertEquals("file:///android_asset/quick_info/1", loaded(page));
+        assertEquals("file:///android_asset/quick_info/1", Support.loadedUrl(page));
         assertTrue(asset("quick_info/1").contains("<h1>The 99 Perfect Names Of Allah</h1>"));
     }
 
@@ -89,7 +83,7 @@ public class ReadingTest {
         click(list, 2);
         WebViewActivity page = next(topics, WebViewActivity.class);
         assertEquals("Who Is Excused From Fasting", title(page));
-        assertEquals("file:///android_asset/ramadan_info/r2", loaded(page));
+        assertEquals("file:///android_asset/ramadan_info/r2", Support.loadedUrl(page));
         assertTrue(asset("ramadan_info/r2").contains("Who Is Excused From Fasting"));
     }
 

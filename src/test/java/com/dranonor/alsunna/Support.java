@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -44,6 +46,11 @@ class Support {
 
     static String title(AppCompatActivity activity) {
         return ((TextView) activity.getSupportActionBar().getCustomView()).getText().toString();
+    }
+
+    /** The URL that a WebViewActivity's web view was asked to load. */
+    static String loadedUrl(WebViewActivity page) {
+        return shadowOf((WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0)).getLastLoadedUrl();
     }
 
     static void click(ListView list, int position) {
