@@ -1,5 +1,6 @@
 // Stand-in for the app's media server (http://media.example/alsunna/...), which can't be had here.
 // It answers from a folder of its own: audio/<section>/<group>/<file> and gallery/<page>/<image>.
+// Anything else, a section it lacks too, is not found (404).
 // Run it by itself: java stubs/media-server/mediaserver/MediaServer.java [port [folder]]
 package mediaserver;
 
@@ -48,8 +49,8 @@ public class MediaServer {
         String path = exchange.getRequestURI().getPath();
         String query = exchange.getRequestURI().getQuery();
         String base = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/alsunna/files/";
-        if (path.equals("/alsunna/audio_list.php")) {
-            String section = parameter(query, "section");
+        String section = parameter(query, "section");
+        if (path.equals("/alsunna/audio_list.php") && new File(root, "audio/" + section).isDirectory()) {
             StringBuilder json = new StringBuilder("{");
             for (File group : list(new File(root, "audio/" + section))) {
                 json.append(json.length() > 1 ? "," : "").append(quote(group.getName())).append(":[");

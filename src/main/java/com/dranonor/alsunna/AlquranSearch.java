@@ -74,6 +74,13 @@ public class AlquranSearch extends CustomActivity implements SearchView.OnQueryT
             AlquranSearchAdapter sa = new AlquranSearchAdapter(alquran,aLWD,this);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (isQuran != null) isQuran.close();
+                if (isAlquranWD != null) isAlquranWD.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         // The adapter is built after the try block, so a read failure still gives a list with
         // whatever lines were read before it, possibly none.

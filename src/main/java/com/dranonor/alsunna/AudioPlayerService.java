@@ -172,12 +172,13 @@ public class AudioPlayerService implements ExoPlayer.EventListener  , View.OnCli
     // Refreshes the seek bar and time labels every 500 ms
     private final Runnable updatePositinRunnable = new Runnable() {
         // Posted again by updatePosition(), so this runs every 500 ms until its callbacks are
-        // removed. Values are cast to int milliseconds, and an int holds about 24.8 days.
+        // removed. Values are cast to int milliseconds, and an int holds about 24.8 days. An
+        // unknown duration (negative) counts as 0.
         public void run() {
-            long totalDuration = player.getDuration();
+            long totalDuration = Math.max(0, player.getDuration());
             long currentDuration = player.getCurrentPosition();
 
-            seekBar.setMax((int) player.getDuration());
+            seekBar.setMax((int) totalDuration);
 
             audioTotalDurationLabel.setText(DataHelperClass.miliToTime((int) totalDuration));
             audioCurrentDurationLabel.setText(DataHelperClass.miliToTime((int) currentDuration));
@@ -250,17 +251,17 @@ public class AudioPlayerService implements ExoPlayer.EventListener  , View.OnCli
 
     public void updatePosition(){
         // Removing before posting keeps at most one refresh pending, so repeated play() calls do
-        // not stack several 500 ms loops.
+        // not stack several 500 ms loops. While the user drags the bar, the thumb stays where it is.
         mainHandler.removeCallbacks(updatePositinRunnable);
-        seekBar.setProgress((int) player.getCurrentPosition());
+        if(!isMovingSeekBar)
+            seekBar.setProgress((int) player.getCurrentPosition());
         mainHandler.postDelayed(updatePositinRunnable,500);
     }
 
     private SeekBar.OnSeekBarChangeListener seekBarChanged = new SeekBar.OnSeekBarChangeListener() {
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            // setProgress() from the refresh loop also fires this callback. Seeking only while the
-            // user drags the bar avoids seeking back into the position the player just reported.
+            // Seeks only while the user drags the bar; the refresh loop leaves the bar alone then.
             if(isMovingSeekBar)
             {
                 player.seekTo(progress);
@@ -303,6 +304,8 @@ public class AudioPlayerService implements ExoPlayer.EventListener  , View.OnCli
         // ready or ended.
         if(playbackState==Player.STATE_BUFFERING)
         {
+            if(progressDialog!=null)
+                progressDialog.dismiss();
             progressDialog = ProgressDialog.show(activity,null,null,true,true);
             progressDialog.setContentView(R.layout.custom_loader);
             // The size is 250 by 250 pixels, not dp.

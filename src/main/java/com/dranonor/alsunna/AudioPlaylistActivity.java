@@ -195,5 +195,24 @@ public class AudioPlaylistActivity extends CustomActivity {
 
             progress.dismiss();
         }
+
+        /**
+         * A failed request or an error status closes the loader and says so.
+         */
+        @Override
+        public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+            progress.dismiss();
+            Toast.makeText(activity, "Could not load the list", Toast.LENGTH_LONG).show();
+        }
+
+        @Override
+        public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
+            onFailure(statusCode, headers, throwable, (JSONObject) null);
+        }
+
+        @Override
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+            onFailure(statusCode, headers, throwable, (JSONObject) null);
+        }
     }
 }

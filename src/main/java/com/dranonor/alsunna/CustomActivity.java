@@ -22,10 +22,19 @@ public class CustomActivity extends AppCompatActivity {
         textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         textView.setGravity(Gravity.CENTER);
         textView.setTextColor(getResources().getColor(R.color.app_headerColor));
-        // This sets the whole set of display flags at once, so the default title text is not drawn
-        // and the custom view is shown.
-        getSupportActionBar().setDisplayOptions(android.support.v7.app.ActionBar.DISPLAY_SHOW_CUSTOM);
+        // This sets the whole set of display flags at once, so the default title text is not drawn,
+        // the custom view is shown and the back arrow stays.
+        getSupportActionBar().setDisplayOptions(android.support.v7.app.ActionBar.DISPLAY_SHOW_CUSTOM | android.support.v7.app.ActionBar.DISPLAY_HOME_AS_UP);
         getSupportActionBar().setCustomView(textView);
+    }
+
+    /**
+     * The back arrow goes back.
+     */
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
     }
 
 

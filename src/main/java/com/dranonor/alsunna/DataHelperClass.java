@@ -360,9 +360,17 @@ public class DataHelperClass {
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			// a broken download is dropped, not decoded
+			comp = null;
+		} finally {
+			try {
+				if (is != null) is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 
-		// nothing was downloaded
+		// nothing, or only part, was downloaded
 		if (comp == null) {
 			return null;
 		}

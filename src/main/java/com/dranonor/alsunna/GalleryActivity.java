@@ -113,10 +113,20 @@ public class GalleryActivity extends CustomActivity{
         }
 
         /**
-         * Closes the loader when the request fails with a JSON object error body.
+         * Closes the loader when the request fails, whatever the error body.
          */
         @Override
         public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+            progress.dismiss();
+        }
+
+        @Override
+        public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
+            progress.dismiss();
+        }
+
+        @Override
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
             progress.dismiss();
         }
     }

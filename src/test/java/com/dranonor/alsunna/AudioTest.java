@@ -9,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -25,6 +26,8 @@ import android.widget.TextView;
 
 import com.dranonor.alsunna.Fragment.AudioPlayerFragment;
 import com.dranonor.alsunna.Models.AudioResponce;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -118,6 +122,11 @@ public class AudioTest {
         assertEquals("Islamic Knowledge 2", text(screen, R.id.audioTitle));
         assertEquals(android.R.drawable.ic_media_pause, icon(screen));
         assertTrue(player.player.getPlayWhenReady());
+        // a second buffering report before the first ends leaves no loader behind
+        player.onPlayerStateChanged(true, Player.STATE_BUFFERING);
+        player.onPlayerStateChanged(true, Player.STATE_BUFFERING);
+        player.onPlayerStateChanged(true, Player.STATE_READY);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) assertFalse(dialog.isShowing());
         assertEquals(Color.BLUE, ((TextView) list.getAdapter().getView(2, null, list).findViewById(R.id.lecture_name)).getCurrentTextColor());
         assertEquals(Color.BLACK, ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.lecture_name)).getCurrentTextColor());
 
@@ -161,6 +170,14 @@ public class AudioTest {
         assertTrue(item.isVisible());
         home.onOptionsItemSelected(item);
         assertEquals(View.GONE, homePanel.getVisibility());
+    }
+
+    @Test
+    public void playlistThatFailsToLoadClosesItsLoader() throws Exception {
+        Intent intent = new Intent(home, AudioPlaylistActivity.class).putExtra("section_id", 5);
+        AudioPlaylistActivity playlist = Robolectric.buildActivity(AudioPlaylistActivity.class, intent).setup().get();
+        Support.waitFor(() -> !playlist.progress.isShowing());
+        assertEquals("Could not load the list", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -208,7 +225,7 @@ public class AudioTest {
     }
 
     @Test
-    public void playAudioPutsThePlayerInThePanelAndStartsTheItem() {
+    public void playAudioPutsThePlayerInThePanelAndStartsTheItem() throws Exception {
         ArrayList<AudioResponce> audios = new ArrayList<>();
         audios.add(new AudioResponce(0, "First", "0:01", "http://media.example/a.wav"));
         audios.add(new AudioResponce(1, "Second", "0:02", "http://media.example/b.wav"));
@@ -216,6 +233,18 @@ public class AudioTest {
         idle();
         android.app.Fragment fragment = home.getFragmentManager().findFragmentById(R.id.audioPlyerFragment);
         assertTrue(fragment instanceof AudioPlayerFragment);
+        assertEquals(android.R.drawable.ic_media_pause, icon(fragment.getView()));
+
+        // recreated, the screen gets its own player, and the old one stops with its refresh loop
+        controller.recreate();
+        idle();
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+        java.lang.reflect.Field player = AudioPlayerFragment.class.getDeclaredField("player");
+        player.setAccessible(true);
+        assertFalse(((SimpleExoPlayer) player.get(fragment)).getPlayWhenReady());
+        AudioPlayerFragment.playAudio(audios, 0, controller.get().getFragmentManager());
+        idle();
+        fragment = controller.get().getFragmentManager().findFragmentById(R.id.audioPlyerFragment);
         assertEquals(android.R.drawable.ic_media_pause, icon(fragment.getView()));
     }
 }

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.app.ActionBar;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SearchView;
@@ -56,8 +57,11 @@ public class ReadingTest {
         click(list, 2);
         WebViewActivity page = next(home, WebViewActivity.class);
         assertEquals("The 99 Perfect Names Of Allah", title(page));
+        assertTrue((page.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
         assertEquals("file:///android_asset/quick_info/1", Support.loadedUrl(page));
         assertTrue(asset("quick_info/1").contains("<h1>The 99 Perfect Names Of Allah</h1>"));
+        shadowOf(page).clickMenuItem(android.R.id.home);
+        assertTrue(page.isFinishing());
     }
 
     @Test

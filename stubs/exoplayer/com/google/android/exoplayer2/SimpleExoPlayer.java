@@ -52,6 +52,13 @@ public class SimpleExoPlayer implements ExoPlayer {
         return 0;
     }
 
+    /** Stops playing and lets go of the source and the listeners. */
+    public void release() {
+        playWhenReady = false;
+        mediaSource = null;
+        listeners.clear();
+    }
+
     private void setState(int state) {
         this.state = state;
         for (EventListener listener : listeners) {

@@ -132,6 +132,14 @@ public class AudioPlayerFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
+    public void onDestroyView() {
+        // The view's player and its refresh loop end with it; a new view builds its own.
+        mainHandler.removeCallbacks(updatePositinRunnable);
+        player.release();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onClick(View view) {
         Log.d("heeeeeee", "here");
         Toast.makeText(getActivity(), "Play", Toast.LENGTH_SHORT).show();
@@ -209,7 +217,8 @@ public class AudioPlayerFragment extends Fragment implements View.OnClickListene
 
     /**
      * Sets the SeekBar range to the duration in milliseconds, then reschedules itself through
-     * updatePosition. The int cast holds durations up to 2,147,483,647 ms, about 24.8 days.
+     * updatePosition. The int cast holds durations up to 2,147,483,647 ms, about 24.8 days. An
+     * unknown duration (negative) counts as 0.
      */
     private final Runnable updatePositinRunnable = new Runnable() {
         @Override
@@ -217,7 +226,7 @@ public class AudioPlayerFragment extends Fragment implements View.OnClickListene
             player.getDuration();
             player.getCurrentPosition();
 
-            seekBar.setMax((int) player.getDuration());
+            seekBar.setMax((int) Math.max(0, player.getDuration()));
 
             updatePosition();
         }
@@ -233,13 +242,14 @@ public class AudioPlayerFragment extends Fragment implements View.OnClickListene
     }
 
     /**
-     * Creates and attaches the shared fragment on first use. commit() only schedules the
+     * Creates and attaches the shared fragment on first use, and again for a new fragment manager,
+     * as when the activity is recreated. commit() only schedules the
      * transaction, so the fields assigned below are set before onCreateView runs and starts
      * playback. On later calls the existing instance only gets new field values, and nothing here
      * restarts playback.
      */
     public static void playAudio(ArrayList<AudioResponce> audios, int position, FragmentManager fragmentManager) {
-        if (sharedAudioPlayer == null) {
+        if (sharedAudioPlayer == null || sharedAudioPlayer.getFragmentManager() != fragmentManager) {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             sharedAudioPlayer = new AudioPlayerFragment();
             sharedAudioPlayer.initPlayer();
