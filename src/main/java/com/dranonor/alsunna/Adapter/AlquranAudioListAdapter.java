@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.dranonor.alsunna.AlQuranAudioActivity;
@@ -15,34 +14,19 @@ import com.dranonor.alsunna.R;
 
 /**
  * One row per surah name. The surah that the shared player is playing from this recitation
- * (tarteel or not) is marked by the screen's setItemSelected.
+ * (tarteel or not) is marked by the screen's setItemSelected. Count, items and ids are
+ * RamdanTitlesAdapter's.
  */
-public class AlquranAudioListAdapter extends BaseAdapter {
+public class AlquranAudioListAdapter extends RamdanTitlesAdapter {
     private LayoutInflater layoutInflater;
-    private String[] data;
     private AlQuranAudioActivity activity;
     private boolean tarteel;
 
     public AlquranAudioListAdapter(String[] data, Activity activity, boolean tarteel) {
-        this.data = data;
+        super(data, activity);
         this.activity = (AlQuranAudioActivity) activity;
         this.tarteel = tarteel;
         this.layoutInflater = LayoutInflater.from(activity);
-    }
-
-    @Override
-    public int getCount() {
-        return data.length;
-    }
-
-    @Override
-    public Object getItem(int i) {
-        return data[i];
-    }
-
-    @Override
-    public long getItemId(int i) {
-        return i;
     }
 
     /**
@@ -59,7 +43,7 @@ public class AlquranAudioListAdapter extends BaseAdapter {
         if (view == null)
             view = layoutInflater.inflate(R.layout.alquran_listview_style, null);
         TextView title = view.findViewById(R.id.alqurantitle);
-        title.setText(data[i]);
+        title.setText((String) getItem(i));
         if (isPlaying(i))
             activity.setItemSelected(view);
         else
@@ -75,6 +59,6 @@ public class AlquranAudioListAdapter extends BaseAdapter {
         if (service == null || service.currentPosiotion != position || !service.player.getPlayWhenReady())
             return false;
         AudioResponce audio = service.audiosArray.get(position);
-        return audio.getName().equals(data[position]) && audio.getUrl().contains("/recitation_") == tarteel;
+        return audio.getName().equals(getItem(position)) && audio.getUrl().contains("/recitation_") == tarteel;
     }
 }
