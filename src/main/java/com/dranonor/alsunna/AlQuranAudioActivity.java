@@ -56,12 +56,12 @@ public class AlQuranAudioActivity extends CustomActivity {
          audioPlayerFragment = findViewById(R.id.audioPlyerFragment);
         View view = findViewById(android.R.id.content);
         changePauseImage = view.findViewById(R.id.play);
-        // The player is created once and kept in the static AudioPlayerService.test. Later
+        // The player is created once and kept in the static AudioPlayerService.instance. Later
         // instances of this screen reuse it instead of starting a second player.
-        if(AudioPlayerService.test==null){
-            AudioPlayerService.test = new AudioPlayerService(this);
+        if(AudioPlayerService.instance==null){
+            AudioPlayerService.instance = new AudioPlayerService(this);
         }
-        audioPlayerService = AudioPlayerService.test;
+        audioPlayerService = AudioPlayerService.instance;
         // This rebinds the shared player's buttons, seek bar and labels to this screen's views. It
         // must run before play() or setPlayerView() touches them.
         audioPlayerService.inilizePlayer(this, view);

@@ -45,7 +45,7 @@ import java.util.List;
 
 /**
  * A plain object, not an Android Service. It owns one ExoPlayer plus the player bar views, and the
- * activities share it through the static field test.
+ * activities share it through the static field instance.
  */
 public class AudioPlayerService implements ExoPlayer.EventListener  , View.OnClickListener {
 
@@ -80,7 +80,7 @@ public class AudioPlayerService implements ExoPlayer.EventListener  , View.OnCli
     /**
      * The single shared instance. Activities create it once and reuse it afterwards.
      */
-    public static AudioPlayerService test;
+    public static AudioPlayerService instance;
     private ProgressDialog progressDialog;
 
     AlquranAudioListAdapter alquranAudioListAdapter;

@@ -72,13 +72,13 @@ public class AudioPlaylistActivity extends CustomActivity {
         }
 
         View audioView = findViewById(android.R.id.content);
-        // Every screen uses the single service kept in AudioPlayerService.test. It is created only
+        // Every screen uses the single service kept in AudioPlayerService.instance. It is created only
         // when no screen has made it yet.
-        if(AudioPlayerService.test == null){
-            AudioPlayerService.test = new AudioPlayerService(activity);
+        if(AudioPlayerService.instance == null){
+            AudioPlayerService.instance = new AudioPlayerService(activity);
         }
 
-        audioPlayerService = AudioPlayerService.test;
+        audioPlayerService = AudioPlayerService.instance;
         audioPlayerService.inilizePlayer(activity, audioView);
 
         // If audio was already set playing from another screen, the player panel is shown at once.

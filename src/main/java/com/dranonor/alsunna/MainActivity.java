@@ -72,13 +72,13 @@ public class MainActivity extends CustomActivity {
         BottomNavigationViewHelper.removeShiftMode(navigation);
 
         // Reuses the service shared with other screens and creates it only if none exists yet.
-        if(AudioPlayerService.test == null){
-            AudioPlayerService.test = new AudioPlayerService(this);
+        if(AudioPlayerService.instance == null){
+            AudioPlayerService.instance = new AudioPlayerService(this);
         }
 
         appCompatActivity = this;
         audioView = findViewById(android.R.id.content);
-        audioPlayerService = AudioPlayerService.test;
+        audioPlayerService = AudioPlayerService.instance;
         audioPlayerService.inilizePlayer(this, audioView);
         audioPlayerFragment = (LinearLayout) findViewById(R.id.audioPlyerFragment);
 
@@ -133,12 +133,12 @@ public class MainActivity extends CustomActivity {
      * hidden otherwise.
      */
     public void loadAudioPlayer(){
-        if(AudioPlayerService.test == null){
-            AudioPlayerService.test = new AudioPlayerService(this);
+        if(AudioPlayerService.instance == null){
+            AudioPlayerService.instance = new AudioPlayerService(this);
         }
 
         audioView = findViewById(android.R.id.content);
-        audioPlayerService = AudioPlayerService.test;
+        audioPlayerService = AudioPlayerService.instance;
         audioPlayerService.inilizePlayer(this, audioView);
 
         if(audioPlayerService.player.getPlayWhenReady()){

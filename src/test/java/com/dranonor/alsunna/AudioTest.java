@@ -54,7 +54,7 @@ public class AudioTest {
 
     @Before
     public void start() {
-        AudioPlayerService.test = null;
+        AudioPlayerService.instance = null;
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         home = controller.get();
         ((BottomNavigationView) home.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_lectures);
@@ -117,7 +117,7 @@ public class AudioTest {
         View panel = playlist.findViewById(R.id.audioPlyerFragment);
         assertEquals(View.GONE, panel.getVisibility());
         click(list, 2);
-        AudioPlayerService player = AudioPlayerService.test;
+        AudioPlayerService player = AudioPlayerService.instance;
         assertEquals(View.VISIBLE, panel.getVisibility());
         assertEquals("Islamic Knowledge 2", text(screen, R.id.audioTitle));
         assertEquals(android.R.drawable.ic_media_pause, icon(screen));
@@ -198,7 +198,7 @@ public class AudioTest {
         AlQuranAudioActivity quran = Robolectric.buildActivity(AlQuranAudioActivity.class).setup().get();
         click((ListView) quran.findViewById(R.id.alquranAudioListview), 3);
         assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast());
-        assertFalse(AudioPlayerService.test.player.getPlayWhenReady());
+        assertFalse(AudioPlayerService.instance.player.getPlayWhenReady());
     }
 
     @Test
@@ -210,7 +210,7 @@ public class AudioTest {
             ListView list = quran.findViewById(R.id.alquranAudioListview);
             assertEquals(114, list.getCount());
             click(list, 2);
-            AudioPlayerService player = AudioPlayerService.test;
+            AudioPlayerService player = AudioPlayerService.instance;
             assertEquals(tarteel ? "http://audio.example/quran/audio/mp3/recitation_3.mp3"
                     : "https://download.quranicaudio.com/quran/minshawi_mujawwad/003.mp3", player.audiosArray.get(player.currentPosiotion).getUrl());
             assertEquals(surahs[2], text(quran.findViewById(android.R.id.content), R.id.audioTitle));

@@ -47,7 +47,7 @@ public class GalleryTest {
 
     @Before
     public void start() {
-        AudioPlayerService.test = null;
+        AudioPlayerService.instance = null;
         home = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 

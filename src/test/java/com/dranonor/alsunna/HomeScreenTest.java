@@ -33,7 +33,7 @@ public class HomeScreenTest {
 
     @Before
     public void start() {
-        AudioPlayerService.test = null;
+        AudioPlayerService.instance = null;
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 

@@ -32,7 +32,7 @@ public class ReadingTest {
 
     @Before
     public void start() {
-        AudioPlayerService.test = null;
+        AudioPlayerService.instance = null;
         home = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 

@@ -55,7 +55,7 @@ public class AlquranAudioListAdapter extends RamdanTitlesAdapter {
      * Tarteel links are the recitation_N.mp3 files, so the link tells which recitation plays.
      */
     private boolean isPlaying(int position) {
-        AudioPlayerService service = AudioPlayerService.test;
+        AudioPlayerService service = AudioPlayerService.instance;
         if (service == null || service.currentPosiotion != position || !service.player.getPlayWhenReady())
             return false;
         AudioResponce audio = service.audiosArray.get(position);

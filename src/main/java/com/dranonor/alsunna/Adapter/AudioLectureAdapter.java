@@ -47,7 +47,7 @@ public class AudioLectureAdapter extends InfoAdapter {
      * Row ids are indexes into the player's list, and the link tells this list from another one.
      */
     private boolean isPlaying(AudioResponce audio) {
-        AudioPlayerService service = AudioPlayerService.test;
+        AudioPlayerService service = AudioPlayerService.instance;
         return service != null && service.currentPosiotion == audio.getId() && service.player.getPlayWhenReady()
                 && service.audiosArray.get(audio.getId()).getUrl().equals(audio.getUrl());
     }
