@@ -20,8 +20,6 @@ public class AlQuranPDF extends CustomActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Intent intent = getIntent();
-
         setContentView(R.layout.alquran_pdf_listview);
         setTitle("Alquran Pdf");
 

@@ -70,8 +70,6 @@ public class AlquranSearch extends CustomActivity implements SearchView.OnQueryT
                 mLine = reader.readLine();
             }
             Log.d("sdsd",aLWD.toString());
-
-            AlquranSearchAdapter sa = new AlquranSearchAdapter(alquran,aLWD,this);
         } catch (IOException e) {
             e.printStackTrace();
         } finally {

@@ -332,7 +332,6 @@ public class DataHelperClass {
 	public static Bitmap loadImageFromUrl(String url) {
 		Bitmap originalImage = null;
 
-		String src = url;
 		URL url1 = null;
 		InputStream is = null;
 		BufferedInputStream bis=null;
@@ -340,7 +339,7 @@ public class DataHelperClass {
 
 		try {
 
-			url1 = new URL(src);
+			url1 = new URL(url);
 			is = (InputStream)url1.getContent();
 			bis = new BufferedInputStream(is, 8192);
 			comp = new ByteArrayOutputStream();
@@ -375,8 +374,7 @@ public class DataHelperClass {
 			return null;
 		}
 
-		byte[] imageData = null;
-		imageData = comp.toByteArray();
+		byte[] imageData = comp.toByteArray();
 
 
 		// decodeByteArray returns null when the bytes aren't a decodable image, so callers must

@@ -92,7 +92,6 @@ public class GalleryActivity extends CustomActivity{
                     new RecyclerItemClickListener(getApplicationContext(), recyclerView, new RecyclerItemClickListener.OnItemClickListener() {
                         @Override
                         public void onItemClick(View view, int position) {
-                            arrayList.get(position).getUrl();
                             Intent myintent = new Intent(getBaseContext(), FullPreviewImageActivity.class);
                             Bundle mybundle = new Bundle();
                             // The preview receives the whole list together with the index of the

@@ -85,8 +85,7 @@ public class PdfViewActivity extends CustomActivity{
      * For example, 5 gives "pdfs/al_quran/5.pdf".
      */
     public String getPdf_path(int position){
-        String str = "pdfs/al_quran/" +String.valueOf(position) + ".pdf";
-        return str;
+        return "pdfs/al_quran/" + position + ".pdf";
     }
 
     /**

@@ -12,7 +12,6 @@ public class RamdanActivity extends CustomActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getIntent();
         setContentView(R.layout.ramdan_info);
         setTitle("Ramdan Info");
 

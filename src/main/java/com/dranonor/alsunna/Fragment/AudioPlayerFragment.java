@@ -223,9 +223,6 @@ public class AudioPlayerFragment extends Fragment implements View.OnClickListene
     private final Runnable updatePositinRunnable = new Runnable() {
         @Override
         public void run() {
-            player.getDuration();
-            player.getCurrentPosition();
-
             seekBar.setMax((int) Math.max(0, player.getDuration()));
 
             updatePosition();
