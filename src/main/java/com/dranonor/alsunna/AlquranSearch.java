@@ -28,7 +28,7 @@ public class AlquranSearch extends CustomActivity implements SearchView.OnQueryT
     private Activity activity;
 
     List<String> alquran;
-    List<String> aLWD;
+    List<String> alquranWithoutDiacritics;
     List<String> seaching_quran;
 
     @Override
@@ -39,7 +39,7 @@ public class AlquranSearch extends CustomActivity implements SearchView.OnQueryT
         setTitle(intent.getStringExtra("title"));
         activity= this;
         alquran=new ArrayList<>();
-        aLWD=new ArrayList<>();
+        alquranWithoutDiacritics=new ArrayList<>();
         seaching_quran = new ArrayList<>();
 
         listView= findViewById(R.id.alquran_searchListview);
@@ -65,11 +65,11 @@ public class AlquranSearch extends CustomActivity implements SearchView.OnQueryT
             // Read both texts line by line in parallel
             while (mLine != null) {
                 alquran.add(mLine);
-                aLWD.add(nLine);
+                alquranWithoutDiacritics.add(nLine);
                 nLine=reader2.readLine();
                 mLine = reader.readLine();
             }
-            Log.d("sdsd",aLWD.toString());
+            Log.d("sdsd",alquranWithoutDiacritics.toString());
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
@@ -82,7 +82,7 @@ public class AlquranSearch extends CustomActivity implements SearchView.OnQueryT
         }
         // The adapter is built after the try block, so a read failure still gives a list with
         // whatever lines were read before it, possibly none.
-        adapter = new AlquranSearchAdapter(alquran,aLWD,this);
+        adapter = new AlquranSearchAdapter(alquran,alquranWithoutDiacritics,this);
         listView.setAdapter(adapter);
         listView.setTextFilterEnabled(true);
         setupSearchView();

@@ -75,7 +75,7 @@ public class LecturesAdapter extends BaseAdapter {
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        TextView english_books_name, counter;
+        TextView lecture_name, counter;
 
 
         // ListView only hands back a recycled view of the same view type, so inflating once per
@@ -98,7 +98,7 @@ public class LecturesAdapter extends BaseAdapter {
         }
         // On a header layout these lookups may find nothing. They are only used in the lecture
         // branches below.
-        english_books_name = view.findViewById(R.id.lecture_name);
+        lecture_name = view.findViewById(R.id.lecture_name);
         counter = view.findViewById(R.id.counter);
 
 
@@ -106,14 +106,14 @@ public class LecturesAdapter extends BaseAdapter {
 
             case ENGLISH_LECTURE:
                 view.setTag(DataHelperClass.ENGLISH_LECTURE_TAG);
-                english_books_name.setText(((EnglishLectures) list.get(i)).getName());
+                lecture_name.setText(((EnglishLectures) list.get(i)).getName());
                 counter.setText(String.valueOf(((EnglishLectures) list.get(i)).getCount()));
 
 
                 break;
             case ARABIC_LECTURES:
                 view.setTag(DataHelperClass.ARABIC_BOOKS_TAG);
-                english_books_name.setText(((ArabicLectures) list.get(i)).getName());
+                lecture_name.setText(((ArabicLectures) list.get(i)).getName());
                 counter.setText(String.valueOf(((ArabicLectures) list.get(i)).getCount()));
                 break;
 

@@ -43,8 +43,8 @@ public class QuickInfoFragment extends Fragment  {
         View view = inflater.inflate(R.layout.quick_info_layout, container, false);
         ListView section_header_listview = view.findViewById(R.id.section_header_listview);
 
-        ArrayList<Object> adapter = DataHelperClass.get_firstPage_data();
-        section_header_listview.setAdapter(new InfoAdapter(getContext(), adapter));
+        ArrayList<Object> rows = DataHelperClass.get_firstPage_data();
+        section_header_listview.setAdapter(new InfoAdapter(getContext(), rows));
         section_header_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View v, int i, long l) {
@@ -55,20 +55,20 @@ public class QuickInfoFragment extends Fragment  {
                 String title ="";
 
                 if(adapterView.getItemAtPosition(i) instanceof QuickInfo) {
-                    QuickInfo section_header = (QuickInfo) adapterView.getItemAtPosition(i);
-                    path = section_header.getFile_path();
-                    title = section_header.getName();
-                    ext = section_header.getFile_extenshion();
+                    QuickInfo item = (QuickInfo) adapterView.getItemAtPosition(i);
+                    path = item.getFile_path();
+                    title = item.getName();
+                    ext = item.getFile_extenshion();
                 } else if(adapterView.getItemAtPosition(i) instanceof EnglishBooks) {
-                    EnglishBooks section_header = (EnglishBooks) adapterView.getItemAtPosition(i);
-                    path = section_header.getFile_path();
-                    title = section_header.getName();
-                    ext = section_header.getFile_extenshion();
+                    EnglishBooks item = (EnglishBooks) adapterView.getItemAtPosition(i);
+                    path = item.getFile_path();
+                    title = item.getName();
+                    ext = item.getFile_extenshion();
                 } else if(adapterView.getItemAtPosition(i) instanceof ArabicBooks) {
-                    ArabicBooks section_header = (ArabicBooks) adapterView.getItemAtPosition(i);
-                    path = section_header.getFile_path();
-                    title = section_header.getName();
-                    ext = section_header.getFile_extenshion();
+                    ArabicBooks item = (ArabicBooks) adapterView.getItemAtPosition(i);
+                    path = item.getFile_path();
+                    title = item.getName();
+                    ext = item.getFile_extenshion();
                 }
 
 
