@@ -43,7 +43,7 @@ public class AlquranSearch extends CustomActivity implements SearchView.OnQueryT
         seaching_quran = new ArrayList<>();
 
         listView= findViewById(R.id.alquran_searchListview);
-        searchView=(SearchView)findViewById(R.id.search_quran);
+        searchView= findViewById(R.id.search_quran);
 
         InputStream isQuran =null;
         InputStream isAlquranWD =null;

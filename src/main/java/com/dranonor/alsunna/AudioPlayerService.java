@@ -144,19 +144,19 @@ public class AudioPlayerService implements ExoPlayer.EventListener  , View.OnCli
     }
 
     public void initView(View view){
-        nextbtn = (ImageView) view.findViewById(R.id.next);
-        playbtn = (ImageView) view.findViewById(R.id.play);
-        previousbtn = (ImageView) view.findViewById(R.id.previous);
-        seekBar = (SeekBar) view.findViewById(R.id.seekBar);
+        nextbtn = view.findViewById(R.id.next);
+        playbtn = view.findViewById(R.id.play);
+        previousbtn = view.findViewById(R.id.previous);
+        seekBar = view.findViewById(R.id.seekBar);
         seekBar.setProgress(0);
 
-        audioTotalDurationLabel = (TextView)view.findViewById(R.id.audioTotalDurationLabel);
-        audioCurrentDurationLabel = (TextView)view.findViewById(R.id.audioCurrentDurationLabel);
-        audioTitle = (TextView)view.findViewById(R.id.audioTitle);
+        audioTotalDurationLabel = view.findViewById(R.id.audioTotalDurationLabel);
+        audioCurrentDurationLabel = view.findViewById(R.id.audioCurrentDurationLabel);
+        audioTitle = view.findViewById(R.id.audioTitle);
         seekBar.setOnSeekBarChangeListener(seekBarChanged);
         alQuranAudiolistview = view.findViewById(R.id.alquranAudioListview);
-        player_minize = (ImageView) view.findViewById(R.id.player_minize);
-        audioPlayerLayout = (LinearLayout) view.findViewById(R.id.audioPlyerFragment);
+        player_minize = view.findViewById(R.id.player_minize);
+        audioPlayerLayout = view.findViewById(R.id.audioPlyerFragment);
     }
 
     /**

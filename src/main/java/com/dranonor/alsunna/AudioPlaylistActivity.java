@@ -120,11 +120,11 @@ public class AudioPlaylistActivity extends CustomActivity {
     public void initView(){
 
         activity = this;
-        listView = (ListView) findViewById(R.id.audio_listview);
-        audioPlayerFragment = (LinearLayout) findViewById(R.id.audioPlyerFragment);
-        audioTotalDurationLabel = (TextView) findViewById(R.id.audioTotalDurationLabel);
-        audioCurrentDurationLabel = (TextView) findViewById(R.id.audioCurrentDurationLabel);
-        audioTitle = (TextView) findViewById(R.id.audioTitle);
+        listView = findViewById(R.id.audio_listview);
+        audioPlayerFragment = findViewById(R.id.audioPlyerFragment);
+        audioTotalDurationLabel = findViewById(R.id.audioTotalDurationLabel);
+        audioCurrentDurationLabel = findViewById(R.id.audioCurrentDurationLabel);
+        audioTitle = findViewById(R.id.audioTitle);
     }
 
 

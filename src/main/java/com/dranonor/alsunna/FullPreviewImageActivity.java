@@ -26,7 +26,7 @@ public class FullPreviewImageActivity extends CustomActivity {
         setContentView(R.layout.full_preview_image);
         photos = intent.getParcelableArrayListExtra("mylist");
 
-        ViewPager pager = (ViewPager) findViewById(R.id.pager);
+        ViewPager pager = findViewById(R.id.pager);
         pager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {

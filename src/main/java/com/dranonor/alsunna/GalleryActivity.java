@@ -43,7 +43,7 @@ public class GalleryActivity extends CustomActivity{
         int page_id = intent.getIntExtra("page_id", 0);
 
         setTitle(title);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         layoutManager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);

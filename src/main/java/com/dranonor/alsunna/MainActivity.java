@@ -67,7 +67,7 @@ public class MainActivity extends CustomActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.navigation);
+        BottomNavigationView navigation = findViewById(R.id.navigation);
         navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
         BottomNavigationViewHelper.removeShiftMode(navigation);
 
@@ -80,7 +80,7 @@ public class MainActivity extends CustomActivity {
         audioView = findViewById(android.R.id.content);
         audioPlayerService = AudioPlayerService.instance;
         audioPlayerService.inilizePlayer(this, audioView);
-        audioPlayerFragment = (LinearLayout) findViewById(R.id.audioPlyerFragment);
+        audioPlayerFragment = findViewById(R.id.audioPlyerFragment);
 
         manager.beginTransaction().replace(R.id.main_content, new QuickInfoFragment()).commit();
         setTitle("Quick Info");

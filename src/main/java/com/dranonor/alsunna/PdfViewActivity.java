@@ -32,13 +32,13 @@ public class PdfViewActivity extends CustomActivity{
         Boolean isQuran = intent.getBooleanExtra("isQuran", false);
         setTitle(title);
 
-        pdfView = (PDFView) findViewById(R.id.pdfView);
+        pdfView = findViewById(R.id.pdfView);
         pdfView.fromAsset(pdf_path).load();
-        nextPdfView = (LinearLayout) findViewById(R.id.nextpdf);
-        previousPdfView = (LinearLayout) findViewById(R.id.previousPdf);
-        pdfAction = (LinearLayout) findViewById(R.id.pdfAction);
-        nextTitle = (TextView) findViewById(R.id.nextSurahTitle);
-        previousTitle = (TextView) findViewById(R.id.previousSurahTitle);
+        nextPdfView = findViewById(R.id.nextpdf);
+        previousPdfView = findViewById(R.id.previousPdf);
+        pdfAction = findViewById(R.id.pdfAction);
+        nextTitle = findViewById(R.id.nextSurahTitle);
+        previousTitle = findViewById(R.id.previousSurahTitle);
 
         if(isQuran){
             pdfs = DataHelperClass.getALquran();

@@ -15,7 +15,7 @@ public class RamdanActivity extends CustomActivity{
         setContentView(R.layout.ramdan_info);
         setTitle("Ramdan Info");
 
-        Button ramdanQuickInfo = (Button) findViewById(R.id.ramdb_quick_info);
+        Button ramdanQuickInfo = findViewById(R.id.ramdb_quick_info);
 
         ramdanQuickInfo.setOnClickListener(new View.OnClickListener() {
             @Override

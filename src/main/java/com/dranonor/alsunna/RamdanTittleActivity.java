@@ -22,7 +22,7 @@ public class RamdanTittleActivity extends CustomActivity {
         setContentView(R.layout.ramdan_quickinfo_listview);
         setTitle("Ramdan Info");
 
-        listView = (ListView) findViewById(R.id.ramdanlistview);
+        listView = findViewById(R.id.ramdanlistview);
 
         ramdantitles = DataHelperClass.quickInfoRamdan();
 

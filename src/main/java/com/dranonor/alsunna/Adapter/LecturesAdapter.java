@@ -119,7 +119,7 @@ public class LecturesAdapter extends BaseAdapter {
 
 
             case Header:
-                TextView text = (TextView) view.findViewById(R.id.lectures_header_list_view);
+                TextView text = view.findViewById(R.id.lectures_header_list_view);
                 text.setText((String) list.get(i));
                 text.setClickable(false);
                 break;
